@@ -324,6 +324,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
         // Either kind of open failure leaves the preview off without reaching the caller.
         try {
             CameraManager.get().openDriver(surfaceHolder);
+            handler.postDelayed(runnable, 1000);
         } catch (IOException ioe) {
             return;
         } catch (RuntimeException e) {

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for easypermissions' AfterPermissionGranted (the served library lacks the policy-list
+ * request): marks the method to run once every permission of a request code is granted.
+ */
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
