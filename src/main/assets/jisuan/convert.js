@@ -1,6 +1,8 @@
 // A unit converter: units maps each unit's name to its size in the page's base unit.
 function converter(title, units) {
   document.title = title;
+  document.body.insertAdjacentHTML('afterbegin', '<p><input id="number" type="number" value="1"> ' +
+      '<select id="from"></select></p><p>= <b id="result"></b> <select id="to"></select></p>');
   var number = document.getElementById('number');
   var from = document.getElementById('from');
   var to = document.getElementById('to');
