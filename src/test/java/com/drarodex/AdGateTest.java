@@ -128,6 +128,11 @@ public class AdGateTest {
         ((TitleBar) shown.findViewById(R.id.tab_bar)).getChildAt(0).performClick();
         assertEquals("YOUR_AD_CONTROL_ID", asked.poll(10, TimeUnit.SECONDS));
         waitFor(shown::isFinishing);
+
+        stopServer();
+        ArHeightResultActivity unreachable = Robolectric.buildActivity(ArHeightResultActivity.class, intent).setup().get();
+        unreachable.onBackPressed();
+        waitFor(unreachable::isFinishing);
     }
 
     @Test

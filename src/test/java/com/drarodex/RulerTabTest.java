@@ -1,9 +1,11 @@
 package com.drarodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,13 +118,16 @@ public class RulerTabTest {
     }
 
     @Test
-    public void denialAsksAgainAndPermanentDenialOffersSettings() {
+    public void denialSwitchesTheCameraOffAndPermanentDenialOffersSettings() {
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         root.findViewById(R.id.togger_liangjiaoqi).performClick();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(first, again);
+        assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
+        ToggleButton cameraSwitch = root.findViewById(R.id.camera_swicth);
+        assertFalse(cameraSwitch.isChecked());
+        cameraSwitch.setChecked(true);
+        assertNotSame(first, ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);

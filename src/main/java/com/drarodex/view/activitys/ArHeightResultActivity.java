@@ -91,9 +91,9 @@ public class ArHeightResultActivity extends BaseActivity {
     }
 
     /**
-     * Asks the ad-control request whether to show a reward video; when it is not visible the
-     * screen finishes at once. When shown, the screen closes on ad close or video error, and a
-     * load error also closes it.
+     * Asks the ad-control request whether to show a reward video; when it is not visible or the
+     * request fails the screen finishes at once. When shown, the screen closes on ad close or
+     * video error, and a load error also closes it.
      */
     public void createVideo(){
 
@@ -173,7 +173,7 @@ public class ArHeightResultActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ArHeightResultActivity.this.finish();
             }
         });
 

@@ -367,13 +367,13 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // Only a permanent denial of the camera request leads to the settings dialog. Any other
-        // denial asks again through getPermissions.
+        // denial turns the camera switch off; switching it on asks again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms) && requestCode == CAMERA_PERM) {
 
             tb.setVisibility(View.VISIBLE);
             new AppSettingsDialog.Builder(this).setTitle("该功能需要摄像头权限").setRationale("该功能需要摄像头权限，请在设置里面开启！").build().show();
         } else {
-            getPermissions();
+            tb.setChecked(false);
         }
     }
 
