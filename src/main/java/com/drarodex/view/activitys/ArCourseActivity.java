@@ -22,12 +22,12 @@ public class ArCourseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ar_course);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tab_bar);
+        TitleBar titleBar = findViewById(R.id.tab_bar);
         // Both the title-bar back and the button only close the screen.
         titleBar.setLeftClickListener((view)->{
             finish();
         });
-        Button button = (Button) findViewById(R.id.btn_goback);
+        Button button = findViewById(R.id.btn_goback);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,14 +33,14 @@ public class ArHeightResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ar_height_result);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.tab_bar);
+        TitleBar titleBar = findViewById(R.id.tab_bar);
         // Title-bar back, the button and the system back key all go through createVideo, which
         // decides when the screen finishes.
         titleBar.setLeftClickListener((view)->{
             this.createVideo();
         });
 
-        Button button = (Button) findViewById(R.id.btn_goback);
+        Button button = findViewById(R.id.btn_goback);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,10 +75,10 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
 
     public void initView() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mainActivity);
-        togger_liangjiaoqi = (LinearLayout) rootview.findViewById(R.id.togger_liangjiaoqi);
+        togger_liangjiaoqi = rootview.findViewById(R.id.togger_liangjiaoqi);
         ruler_view_wrap = rootview.findViewById(R.id.ruler_view_wrap);
-        ljq = (FrameLayout) rootview.findViewById(R.id.ljq);
-        togger_zc = (LinearLayout) rootview.findViewById(R.id.togger_zc);
+        ljq = rootview.findViewById(R.id.ljq);
+        togger_zc = rootview.findViewById(R.id.togger_zc);
         surfaceView = rootview.findViewById(R.id.surface);
         CycleRulerView mCycleRuler = rootview.findViewById(R.id.ruler_drge);
         CameraManager.init(MyApplication.getContext());
@@ -89,7 +89,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
         w = dm.widthPixels;
         h = dm.heightPixels;
 
-        tb = (ToggleButton) rootview.findViewById(R.id.camera_swicth);
+        tb = rootview.findViewById(R.id.camera_swicth);
         tb.setOnCheckedChangeListener(this);
 
         mCycleRuler.setOnClickListener(new View.OnClickListener() {

@@ -275,13 +275,13 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
 
 
     public void initView() {
-        LinearLayout l_tiji = (LinearLayout) rootview.findViewById(R.id.l_tiji);
-        LinearLayout l_mianji = (LinearLayout) rootview.findViewById(R.id.l_mianji);
-        LinearLayout l_changdu = (LinearLayout) rootview.findViewById(R.id.l_changdu);
-        LinearLayout l_shijian = (LinearLayout) rootview.findViewById(R.id.l_shijian);
-        LinearLayout l_huilu = (LinearLayout) rootview.findViewById(R.id.l_huilu);
-        LinearLayout l_zhongliang = (LinearLayout) rootview.findViewById(R.id.l_zhongliang);
-        ImageView btn_setting = (ImageView) rootview.findViewById(R.id.btn_setting);
+        LinearLayout l_tiji = rootview.findViewById(R.id.l_tiji);
+        LinearLayout l_mianji = rootview.findViewById(R.id.l_mianji);
+        LinearLayout l_changdu = rootview.findViewById(R.id.l_changdu);
+        LinearLayout l_shijian = rootview.findViewById(R.id.l_shijian);
+        LinearLayout l_huilu = rootview.findViewById(R.id.l_huilu);
+        LinearLayout l_zhongliang = rootview.findViewById(R.id.l_zhongliang);
+        ImageView btn_setting = rootview.findViewById(R.id.btn_setting);
         l_tiji.setOnClickListener(this);
         l_mianji.setOnClickListener(this);
         l_changdu.setOnClickListener(this);
@@ -289,7 +289,7 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
         l_huilu.setOnClickListener(this);
         l_zhongliang.setOnClickListener(this);
         btn_setting.setOnClickListener(this);
-        express_container = (FrameLayout) rootview.findViewById(R.id.express_container);
+        express_container = rootview.findViewById(R.id.express_container);
     }
 
 
