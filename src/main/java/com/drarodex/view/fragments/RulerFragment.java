@@ -52,9 +52,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
     }
 
     public static RulerFragment newInstance() {
-
-        RulerFragment fragment = new RulerFragment();
-        return fragment;
+        return new RulerFragment();
     }
 
     @Override

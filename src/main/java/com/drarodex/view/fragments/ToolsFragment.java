@@ -168,7 +168,6 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                         // when a render succeeds more than once.
                         express_container.removeAllViews();
                         express_container.addView(view);
-                        int screenWidth = mainActivity.getResources().getDisplayMetrics().widthPixels;
                     }
 
                     @Override
@@ -207,8 +206,6 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
         float expressViewWidth = getResources().getDisplayMetrics().widthPixels;
 
         int mExpressViewWidth = pxtodip(mainActivity, expressViewWidth);
-        float expressViewHeight = getResources().getDisplayMetrics().widthPixels;
-        int mExpressViewHeight = pxtodip(mainActivity, expressViewHeight) * 150 / 600;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_FEED_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
@@ -244,7 +241,6 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                     public void onRenderSuccess(View view, float width, float height) {
                         express_container.removeAllViews();
                         express_container.addView(view);
-                        int screenWidth = mainActivity.getResources().getDisplayMetrics().widthPixels;
                     }
 
                     @Override
