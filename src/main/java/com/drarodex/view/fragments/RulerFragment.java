@@ -23,6 +23,7 @@ import com.drarodex.toutiao.config.TTAdManagerHolder;
 import com.drarodex.utils.AdRequest;
 import com.drarodex.wight.CycleRulerView;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -147,11 +148,11 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
 
     /**
      * The ad is shown as soon as onFullScreenVideoAdLoad delivers it, and both cached callbacks do
-     * nothing. The slot asks for 500 x 500 and orientation 1.
+     * nothing. The slot asks for 500 x 500, vertical.
      */
     private void loadNewCha(String codeId) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(500, 500)
-                .setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setOrientation(1)
+                .setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setOrientation(TTAdConstant.VERTICAL)
                 .build();
         //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
