@@ -111,7 +111,7 @@ public class ArHeightResultActivity extends BaseActivity {
                     mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                         @Override
                         public void onError(int code, String message) {
-                            Log.e("NewWeatherFragment", "Callback --> " + "onError: " + code + ", " + message);
+                            Log.e("ArHeightResultActivity", "Callback --> " + "onError: " + code + ", " + message);
                             ArHeightResultActivity.this.finish();
                         }
 

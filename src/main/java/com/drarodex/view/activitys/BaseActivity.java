@@ -43,7 +43,7 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onFinish(Boolean isVisible) {
                         if(isVisible){
-                            loadNewCha("YOUR_FULLSCREEN_AD_CODE_ID");
+                            loadFullScreenAd("YOUR_FULLSCREEN_AD_CODE_ID");
                         }
                     }
 
@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity {
      * Uses LOAD rather than PRELOAD and shows the ad straight from the load callback, without
      * waiting for the cached callback.
      */
-    private void loadNewCha(String codeId){
+    private void loadFullScreenAd(String codeId){
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id

@@ -110,7 +110,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
                     @Override
                     public void onFinish(Boolean success) {
                         if (success) {
-                            loadNewCha("YOUR_FULLSCREEN_CODE_ID");
+                            loadFullScreenAd("YOUR_FULLSCREEN_CODE_ID");
                         }
                     }
 
@@ -133,7 +133,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
                     @Override
                     public void onFinish(Boolean success) {
                         if (success) {
-                            loadNewCha("YOUR_FULLSCREEN_CODE_ID");
+                            loadFullScreenAd("YOUR_FULLSCREEN_CODE_ID");
                         }
                     }
 
@@ -150,7 +150,7 @@ public class RulerFragment extends BaseFragment implements SurfaceHolder.Callbac
      * The ad is shown as soon as onFullScreenVideoAdLoad delivers it, and both cached callbacks do
      * nothing. The slot asks for 500 x 500, vertical.
      */
-    private void loadNewCha(String codeId) {
+    private void loadFullScreenAd(String codeId) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true).setAdLoadType(TTAdLoadType.LOAD).setOrientation(TTAdConstant.VERTICAL)
                 .build();
